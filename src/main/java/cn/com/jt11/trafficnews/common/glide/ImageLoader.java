@@ -63,7 +63,7 @@ public class ImageLoader
     {
         g options = new g()
                 .f(width)
-                .h(height);
+                .e(height);
 
         com.bumptech.glide.d_2.c(imageView.getContext()).b(url).a(options).a(imageView);
     }

@@ -1,0 +1,158 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.LruCache;
+
+import com.bumptech.glide.d.a.StreamAssetPathFetcher;
+import com.bumptech.glide.d.a.StreamLocalUriFetcher;
+import com.bumptech.glide.d.b.i;
+import com.bumptech.glide.d.c.g;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for Glide's shrunk Glide class: a plain image loader. On first use it reads the
+ * manifest's GlideModule meta-data (deprecated-style modules first, then library modules) and
+ * lets them fill its registry. http(s) images come through the registry's GlideUrl loader,
+ * file:///android_asset/ images through StreamAssetPathFetcher, other uris through
+ * StreamLocalUriFetcher. Fetched remote bytes are kept in a disk cache under the app's cache
+ * dir, decoded images in a memory cache.
+ */
+public class d_2 {
+
+    private static final String ASSET_PREFIX = "file:///android_asset/";
+    private static d_2 glide;
+
+    final Context context;
+    final LruCache<String, Bitmap> memoryCache = new LruCache<>(32);
+    final ExecutorService executor = Executors.newFixedThreadPool(2);
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final k registry = new k();
+    private final File diskCacheDir;
+
+    private d_2(Context context) {
+        this.context = context;
+        diskCacheDir = new File(context.getCacheDir(), "image_cache");
+    }
+
+    /** The loader of the context's application. */
+    public static synchronized d_2 b(Context context) {
+        if (glide == null || glide.context != context.getApplicationContext()) {
+            glide = new d_2(context.getApplicationContext());
+            glide.registerModules();
+        }
+        return glide;
+    }
+
+    /** The request manager. */
+    public static m c(Context context) {
+        return new m(b(context));
+    }
+
+    /** Clears the memory cache. */
+    public void h() {
+        memoryCache.evictAll();
+    }
+
+    /** Clears the disk cache. */
+    public void g() {
+        File[] files = diskCacheDir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
+    }
+
+    private void registerModules() {
+        List<com.bumptech.glide.f.c_2> modules = new ArrayList<>();
+        List<com.bumptech.glide.f.d_2> libraryModules = new ArrayList<>();
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            for (String name : metaData == null ? new Bundle().keySet() : metaData.keySet()) {
+                if ("GlideModule".equals(metaData.get(name))) {
+                    Object module = Class.forName(name).getDeclaredConstructor().newInstance();
+                    if (module instanceof com.bumptech.glide.f.c_2) {
+                        modules.add((com.bumptech.glide.f.c_2) module);
+                    } else {
+                        libraryModules.add((com.bumptech.glide.f.d_2) module);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Unable to load the GlideModules", e);
+        }
+        for (com.bumptech.glide.f.c_2 module : modules) {
+            module.a(context, new e_2());
+            module.a(context, this, registry);
+        }
+        for (com.bumptech.glide.f.d_2 module : libraryModules) {
+            module.a(context, this, registry);
+        }
+    }
+
+    /** The image's bytes, from the disk cache or its fetcher; blocks until they are there. */
+    byte[] a(String model, com.bumptech.glide.h.g options) throws Exception {
+        Uri uri = Uri.parse(model);
+        boolean remote = "http".equals(uri.getScheme()) || "https".equals(uri.getScheme());
+        File cached = new File(diskCacheDir, Integer.toHexString(model.hashCode()));
+        if (remote && cached.exists()) {
+            try (InputStream in = new FileInputStream(cached)) {
+                return in.readAllBytes();
+            }
+        }
+        com.bumptech.glide.d.a.d_2<InputStream> fetcher;
+        if (remote) {
+            fetcher = registry.a(g.class, InputStream.class).a(new g(model));
+        } else if (model.startsWith(ASSET_PREFIX)) {
+            fetcher = new StreamAssetPathFetcher(context.getAssets(), model.substring(ASSET_PREFIX.length()));
+        } else {
+            fetcher = new StreamLocalUriFetcher(context.getContentResolver(), uri);
+        }
+        CompletableFuture<byte[]> data = new CompletableFuture<>();
+        fetcher.a(j_2.NORMAL, new com.bumptech.glide.d.a.d_2.a_2<InputStream>() {
+            @Override
+            public void a(InputStream stream) {
+                try {
+                    data.complete(stream.readAllBytes());
+                } catch (Exception e) {
+                    data.completeExceptionally(e);
+                }
+            }
+
+            @Override
+            public void a(Exception e) {
+                data.completeExceptionally(e);
+            }
+        });
+        byte[] bytes;
+        try {
+            bytes = data.get();
+        } catch (ExecutionException e) {
+            throw (Exception) e.getCause();
+        } finally {
+            fetcher.a();
+        }
+        if (remote && options.diskCacheStrategy == i.d && (diskCacheDir.isDirectory() || diskCacheDir.mkdirs())) {
+            try (OutputStream out = new FileOutputStream(cached)) {
+                out.write(bytes);
+            }
+        }
+        return bytes;
+    }
+}

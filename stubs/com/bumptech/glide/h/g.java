@@ -1,0 +1,38 @@
+package com.bumptech.glide.h;
+
+import com.bumptech.glide.d.b.i;
+
+/**
+ * Stand-in for Glide's shrunk RequestOptions: disk-cache strategy, placeholder and the size the
+ * image is scaled to.
+ */
+public class g {
+
+    public i diskCacheStrategy = i.d;
+    public int placeholder;
+    public int width;
+    public int height;
+
+    public g b(i strategy) {
+        diskCacheStrategy = strategy;
+        return this;
+    }
+
+    /** The placeholder drawable's resource id. */
+    public g h(int resourceId) {
+        placeholder = resourceId;
+        return this;
+    }
+
+    /** The width in pixels. */
+    public g f(int width) {
+        this.width = width;
+        return this;
+    }
+
+    /** The height in pixels. */
+    public g e(int height) {
+        this.height = height;
+        return this;
+    }
+}

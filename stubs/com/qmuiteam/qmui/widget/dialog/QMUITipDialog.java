@@ -51,7 +51,6 @@ public class QMUITipDialog extends Dialog {
                 content.addView(word);
             }
             dialog.setContentView(content);
-            dialog.setCancelable(false);
             return dialog;
         }
     }

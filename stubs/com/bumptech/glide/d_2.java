@@ -11,7 +11,6 @@ import android.util.LruCache;
 
 import com.bumptech.glide.d.a.StreamAssetPathFetcher;
 import com.bumptech.glide.d.a.StreamLocalUriFetcher;
-import com.bumptech.glide.d.b.i;
 import com.bumptech.glide.d.c.g;
 
 import java.io.File;
@@ -107,7 +106,7 @@ public class d_2 {
     }
 
     /** The image's bytes, from the disk cache or its fetcher; blocks until they are there. */
-    byte[] a(String model, com.bumptech.glide.h.g options) throws Exception {
+    byte[] a(String model) throws Exception {
         Uri uri = Uri.parse(model);
         boolean remote = "http".equals(uri.getScheme()) || "https".equals(uri.getScheme());
         File cached = new File(diskCacheDir, Integer.toHexString(model.hashCode()));
@@ -148,7 +147,7 @@ public class d_2 {
         } finally {
             fetcher.a();
         }
-        if (remote && options.diskCacheStrategy == i.d && (diskCacheDir.isDirectory() || diskCacheDir.mkdirs())) {
+        if (remote && (diskCacheDir.isDirectory() || diskCacheDir.mkdirs())) {
             try (OutputStream out = new FileOutputStream(cached)) {
                 out.write(bytes);
             }

@@ -64,7 +64,7 @@ public class i<T> {
             Bitmap bitmap = glide.memoryCache.get(key);
             if (bitmap == null) {
                 try {
-                    byte[] data = glide.a(model, options);
+                    byte[] data = glide.a(model);
                     bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     if (bitmap != null && options.width > 0 && options.height > 0) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, options.width, options.height, true);

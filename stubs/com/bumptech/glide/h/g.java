@@ -8,13 +8,12 @@ import com.bumptech.glide.d.b.i;
  */
 public class g {
 
-    public i diskCacheStrategy = i.d;
     public int placeholder;
     public int width;
     public int height;
 
+    /** The disk-cache strategy; the stand-in has only i.d, which it always follows. */
     public g b(i strategy) {
-        diskCacheStrategy = strategy;
         return this;
     }
 

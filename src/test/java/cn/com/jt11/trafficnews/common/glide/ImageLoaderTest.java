@@ -170,7 +170,8 @@ public class ImageLoaderTest {
 
     @Test
     public void streamFetcherReportsHttpErrorsFailuresAndCancels() throws Exception {
-        assertTrue(fetch(url.replace("red", "missing"), false).getMessage().contains("404"));
+        Exception notFound = fetch(url.replace("red", "missing"), false);
+        assertTrue(notFound instanceof com.bumptech.glide.d.e && notFound.getMessage().contains("404"));
         assertTrue(fetch("http://127.0.0.1:1/red.png", false) instanceof IOException);
         assertEquals("Canceled", fetch(url, true).getMessage());
     }

@@ -60,6 +60,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
     private TextView serviceLink;
 
     private QMUITipDialog loadingDialog;
+    private CountDownTimer countDownTimer;
     //创建本地储存类对象
     private JsonUtils preferences;
 
@@ -174,6 +175,14 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * 点击返回操作
      *
@@ -195,7 +204,8 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
                     android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
             if (permission_read_phone_state || permission_read_external_storage) {
                 //请求权限
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE,
+                        android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         }
     }
@@ -255,7 +265,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
             focusAndShowKeyboard(this, passwordEdit);
             // The countdown lasts 60 s with one tick per second. millisUntilFinished / 1000
             // truncates, so the label counts down from about 59 or 60.
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 @SuppressLint("NewApi")
                 public void onTick(long millisUntilFinished) {

@@ -198,9 +198,9 @@ public class StatusBarUtils
      */
     public static int getStatusBarHeight(Context context)
     {
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "cn.com.jt11.trafficnews.login");
-        // getIdentifier returns 0 when no such dimen exists in that package, so the height is then
-        // 0.
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        // The height is the system's dimen; getIdentifier returns 0 when there is none, and the
+        // height is then 0.
         if (resourceId > 0)
             return context.getResources().getDimensionPixelOffset(resourceId);
         return 0;

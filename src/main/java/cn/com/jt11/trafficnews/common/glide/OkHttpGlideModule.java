@@ -10,7 +10,7 @@ import com.bumptech.glide.k;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
+import okhttp3.OkHttpClient;
 
 /**
  * 使用 OkHttp 加载网络图片的 Glide 模块
@@ -21,15 +21,15 @@ public class OkHttpGlideModule implements com.bumptech.glide.f.c_2
     @Override
     public void a(Context context, com.bumptech.glide.d_2 glide, k glideRegistry)
     {
-        ab.a_2 builder = new ab.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Both builder settings use 20 seconds; the client built below backs every g to
         // InputStream load through OkHttpUrlLoader.Factory.
-        builder.a(20, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
 
         glideRegistry.c(g.class, InputStream.class, new OkHttpUrlLoader.Factory(
-                builder.c()));
+                builder.build()));
     }
 
     /**

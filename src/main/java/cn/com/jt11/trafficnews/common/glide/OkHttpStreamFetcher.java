@@ -11,16 +11,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import okhttp3.af;
-import okhttp3.ah;
-import okhttp3.ai;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 通过 OkHttp 获取图片数据流
  */
-public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStream>, f
+public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStream>, Callback
 {
     private static final String TAG = "OkHttpFetcher";
 
@@ -28,19 +28,19 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
      * callFactory and glideUrl are fixed per fetcher; stream, responseBody and callback are filled
      * by the calls below and released in a().
      */
-    private final e.a_2 callFactory;
+    private final Call.Factory callFactory;
     private final g    glideUrl;
 
     private InputStream      stream;
-    private ai responseBody;
+    private ResponseBody responseBody;
     private com.bumptech.glide.d.a.d_2.a_2<? super InputStream> callback;
     /**
      * volatile because b() may read it from a thread other than the one that sets it when the
      * request starts.
      */
-    private volatile e          call;
+    private volatile Call       call;
 
-    public OkHttpStreamFetcher(e.a_2 callFactory, g glideUrl)
+    public OkHttpStreamFetcher(Call.Factory callFactory, g glideUrl)
     {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
@@ -50,23 +50,23 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
     @Override
     public void a(@NonNull j_2 priority, @NonNull final com.bumptech.glide.d.a.d_2.a_2<? super InputStream> callback)
     {
-        af.a_2 requestBuilder = new af.a_2().a(glideUrl.b());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.b());
         // Every header entry of glideUrl is copied onto the request; an empty map adds none.
         for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet())
         {
             String key = headerEntry.getKey();
-            requestBuilder.b(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        af request = requestBuilder.d();
+        Request request = requestBuilder.build();
         // Set before the call is queued, so the response handlers always find it.
         this.callback = callback;
 
-        call = callFactory.a(request);
-        call.a(this);
+        call = callFactory.newCall(request);
+        call.enqueue(this);
     }
 
     @Override
-    public void a(@NonNull e call, @NonNull IOException e)
+    public void onFailure(@NonNull Call call, @NonNull IOException e)
     {
 
         // "OkHttpFetcher" stays within the 23-character tag limit that Log.isLoggable enforces on
@@ -79,20 +79,20 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
     }
 
     @Override
-    public void a(@NonNull e call, @NonNull ah response)
+    public void onResponse(@NonNull Call call, @NonNull Response response)
     {
         // Kept before the status branch so a() closes the body for successful and unsuccessful
         // responses alike.
-        responseBody = response.h();
-        if (response.d())
+        responseBody = response.body();
+        if (response.isSuccessful())
         {
-            long contentLength = j.a(responseBody).b();
-            stream = com.bumptech.glide.j.c_2.a(responseBody.d(), contentLength);
+            long contentLength = j.a(responseBody).contentLength();
+            stream = com.bumptech.glide.j.c_2.a(responseBody.byteStream(), contentLength);
             callback.a(stream);
         }
         else
         {
-            callback.a(new com.bumptech.glide.d.e(response.e(), response.c()));
+            callback.a(new com.bumptech.glide.d.e(response.message(), response.code()));
         }
     }
 
@@ -122,10 +122,10 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
     {
         // Read once into a local so a concurrent change to call cannot pass the null check and
         // then be null.
-        e local = call;
+        Call local = call;
         if (local != null)
         {
-            local.c();
+            local.cancel();
         }
     }
 

@@ -9,17 +9,17 @@ import com.bumptech.glide.d.c.o;
 
 import java.io.InputStream;
 
-import okhttp3.ab;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
  * 通过 OkHttp 加载 GlideUrl 的 ModelLoader
  */
 public class OkHttpUrlLoader implements n<g, InputStream>
 {
-    private final e.a_2 client;
+    private final Call.Factory client;
 
-    public OkHttpUrlLoader(@NonNull e.a_2 client)
+    public OkHttpUrlLoader(@NonNull Call.Factory client)
     {
         this.client = client;
     }
@@ -35,24 +35,24 @@ public class OkHttpUrlLoader implements n<g, InputStream>
      */
     public static class Factory implements o<g, InputStream>
     {
-        private static e.a_2 internalClient;
-        private final e.a_2 client;
+        private static Call.Factory internalClient;
+        private final Call.Factory client;
 
         public Factory()
         {
             this(getInternalClient());
         }
 
-        public Factory(@NonNull e.a_2 client)
+        public Factory(@NonNull Call.Factory client)
         {
             this.client = client;
         }
 
-        private static synchronized e.a_2 getInternalClient()
+        private static synchronized Call.Factory getInternalClient()
         {
             if (internalClient == null)
             {
-                internalClient = new ab.a_2().c();
+                internalClient = new OkHttpClient.Builder().build();
             }
             return internalClient;
         }

@@ -20,10 +20,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.f.g;
-
-import c.ax;
-
 import cn.com.jt11.trafficnews.common.http.nohttp.Logger;
 import cn.com.jt11.trafficnews.common.utils.DeviceUtils;
 import cn.com.jt11.trafficnews.common.utils.JsonUtils;
@@ -38,13 +34,18 @@ import cn.com.jt11.trafficnews.login.date.presenter.VerificationCodePresenter;
 import cn.com.jt11.trafficnews.login.date.view.LoginView;
 import cn.com.jt11.trafficnews.login.date.view.VerificationCodeView;
 
+import com.jakewharton.rxbinding3.view.RxView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.Unit;
 
 /**
  * Login screen using a phone number and an SMS code. It is both the LoginView and the
@@ -370,10 +371,10 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
      */
     private void setupLoginClick() {
         // 500毫秒内只响应第一次点击
-        com.a.a.b.i.c(loginButton).m(500, TimeUnit
-                .MILLISECONDS).j(new g<ax>() {
+        RxView.clicks(loginButton).throttleFirst(500, TimeUnit
+                .MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void a(ax avoid) throws Exception {
+            public void accept(Unit avoid) throws Exception {
                 //判断是否有网
                 if (NetworkUtils.isNetworkAvailable() == true) {
                     if (isValidPhone(phoneEdit.getText().toString()) == false) {

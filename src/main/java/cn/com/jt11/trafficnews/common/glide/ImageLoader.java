@@ -10,11 +10,13 @@ import android.widget.ImageView;
 
 import cn.com.jt11.trafficnews.common.utils.ContextUtils;
 
-import com.bumptech.glide.d.b.i;
-import com.bumptech.glide.h.a.e;
-import com.bumptech.glide.h.a.l;
-import com.bumptech.glide.h.b.f;
-import com.bumptech.glide.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @ 功能描述：图片加载类
@@ -32,7 +34,7 @@ public class ImageLoader
     {
         // The request is started from the ImageView's own context and ends by targeting that same
         // view.
-        com.bumptech.glide.d_2.c(imageView.getContext()).b(url).a(imageView);
+        Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
     /**
@@ -44,13 +46,13 @@ public class ImageLoader
      */
     public static void loadImageWithPlaceholder(String url, int placeHold, ImageView imageView)
     {
-        g options = new g()
-                .b(i.d)
-                .h(placeHold);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeHold);
 
-        // Same chain as loadImage, plus the options holding placeHold and the c_2.a() value built
-        // without a radius.
-        com.bumptech.glide.d_2.c(imageView.getContext()).b(url).a(options).a(com.bumptech.glide.d.d.c.c_2.a()).a(imageView);
+        // Same chain as loadImage, plus the options holding placeHold and a cross-fade of the
+        // default length.
+        Glide.with(imageView.getContext()).load(url).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     /**
@@ -61,11 +63,10 @@ public class ImageLoader
      */
     public static void loadImageWithOptions(String url, ImageView imageView, int width, int height)
     {
-        g options = new g()
-                .f(width)
-                .e(height);
+        RequestOptions options = new RequestOptions()
+                .override(width, height);
 
-        com.bumptech.glide.d_2.c(imageView.getContext()).b(url).a(options).a(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -74,10 +75,10 @@ public class ImageLoader
      * @param url       图片地址
      * @param imageView 显示图片的imageView对象
      */
-    public static void loadImageWithTransition(String url, int radius, ImageView imageView)
+    public static void loadImageWithTransition(String url, int duration, ImageView imageView)
     {
-        // radius is passed straight to c_2.a; no range check is made here.
-        com.bumptech.glide.d_2.c(imageView.getContext()).b(url).a(com.bumptech.glide.d.d.c.c_2.a(radius)).a(imageView);
+        // duration is passed straight to withCrossFade; no range check is made here.
+        Glide.with(imageView.getContext()).load(url).transition(DrawableTransitionOptions.withCrossFade(duration)).into(imageView);
     }
 
 
@@ -90,18 +91,18 @@ public class ImageLoader
     {
         // Not tied to any view: the context comes from ContextUtils, and the result reaches the
         // caller only through callback.
-        com.bumptech.glide.d_2.c(ContextUtils.getContext()).j().b(imgPath).a(new l<Bitmap>()
+        Glide.with(ContextUtils.getContext()).asBitmap().load(imgPath).into(new SimpleTarget<Bitmap>()
         {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition)
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition)
             {
                 callback.onSuccess(resource);
             }
 
             @Override
-            public void a(@Nullable Drawable errorDrawable)
+            public void onLoadFailed(@Nullable Drawable errorDrawable)
             {
-                super.a(errorDrawable);
+                super.onLoadFailed(errorDrawable);
                 // Failure is reported after the parent handler runs; no Bitmap is passed.
                 callback.onFailure();
             }
@@ -118,24 +119,24 @@ public class ImageLoader
      */
     public static void loadImageAndHideView(String url, ImageView imageView, View hideView, int placeHold)
     {
-        g options = new g().h(placeHold);
+        RequestOptions options = new RequestOptions().placeholder(placeHold);
         // hideView is hidden whether the image arrives or fails, so it never stays visible after
         // either outcome.
-        com.bumptech.glide.d_2.c(imageView.getContext()).b(url).a(options).a(new e(imageView)
+        Glide.with(imageView.getContext()).load(url).apply(options).into(new DrawableImageViewTarget(imageView)
         {
             @Override
-            public void a(@NonNull Drawable resource, @Nullable f<? super Drawable> transition)
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition)
             {
                 // Calling the parent first lets it place the drawable into imageView before
                 // hideView goes away.
-                super.a(resource, transition);
+                super.onResourceReady(resource, transition);
                 hideView.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(@Nullable Drawable errorDrawable)
+            public void onLoadFailed(@Nullable Drawable errorDrawable)
             {
-                super.a(errorDrawable);
+                super.onLoadFailed(errorDrawable);
                 hideView.setVisibility(View.GONE);
             }
         });
@@ -157,16 +158,16 @@ public class ImageLoader
 
     public static void clearImage(Context context, View view)
     {
-        com.bumptech.glide.d_2.c(context).a(view);
+        Glide.with(context).clear(view);
     }
 
     public static void clearMemoryCache(Context context)
     {
-        com.bumptech.glide.d_2.b(context).h();//清除内存缓存
+        Glide.get(context).clearMemory();//清除内存缓存
     }
 
     public static void clearDiskCache(Context context)
     {
-        com.bumptech.glide.d_2.b(context).g();//清除硬盘缓存
+        Glide.get(context).clearDiskCache();//清除硬盘缓存
     }
 }

@@ -3,19 +3,21 @@ package cn.com.jt11.trafficnews.common.glide;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.d.c.g;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import java.io.InputStream;
 
-public final class OkHttpGlideRegistry extends com.bumptech.glide.f.d_2
+public final class OkHttpGlideRegistry extends LibraryGlideModule
 {
 
     @Override
-    public void a(@NonNull Context context, @NonNull com.bumptech.glide.d_2 glide, @NonNull k registry)
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry)
     {
         // Uses the no-argument factory, unlike OkHttpGlideModule, which passes a client with
         // 20-second settings.
-        registry.c(g.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

@@ -3,9 +3,13 @@ package cn.com.jt11.trafficnews.common.glide;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.bumptech.glide.d.c.g;
-import com.bumptech.glide.j.j;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,27 +24,27 @@ import okhttp3.ResponseBody;
 /**
  * 通过 OkHttp 获取图片数据流
  */
-public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStream>, Callback
+public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback
 {
     private static final String TAG = "OkHttpFetcher";
 
     /**
      * callFactory and glideUrl are fixed per fetcher; stream, responseBody and callback are filled
-     * by the calls below and released in a().
+     * by the calls below and released in cleanup().
      */
     private final Call.Factory callFactory;
-    private final g    glideUrl;
+    private final GlideUrl glideUrl;
 
     private InputStream      stream;
     private ResponseBody responseBody;
-    private com.bumptech.glide.d.a.d_2.a_2<? super InputStream> callback;
+    private DataCallback<? super InputStream> callback;
     /**
-     * volatile because b() may read it from a thread other than the one that sets it when the
+     * volatile because cancel() may read it from a thread other than the one that sets it when the
      * request starts.
      */
     private volatile Call       call;
 
-    public OkHttpStreamFetcher(Call.Factory callFactory, g glideUrl)
+    public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl glideUrl)
     {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
@@ -48,11 +52,11 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
 
 
     @Override
-    public void a(@NonNull j_2 priority, @NonNull final com.bumptech.glide.d.a.d_2.a_2<? super InputStream> callback)
+    public void loadData(@NonNull Priority priority, @NonNull final DataCallback<? super InputStream> callback)
     {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.b());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // Every header entry of glideUrl is copied onto the request; an empty map adds none.
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet())
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet())
         {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
@@ -75,29 +79,29 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
         {
             Log.d(TAG, "OkHttp failed to obtain result", e);
         }
-        callback.a(e);
+        callback.onLoadFailed(e);
     }
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response)
     {
-        // Kept before the status branch so a() closes the body for successful and unsuccessful
+        // Kept before the status branch so cleanup() closes the body for successful and unsuccessful
         // responses alike.
         responseBody = response.body();
         if (response.isSuccessful())
         {
-            long contentLength = j.a(responseBody).contentLength();
-            stream = com.bumptech.glide.j.c_2.a(responseBody.byteStream(), contentLength);
-            callback.a(stream);
+            long contentLength = Preconditions.checkNotNull(responseBody).contentLength();
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+            callback.onDataReady(stream);
         }
         else
         {
-            callback.a(new com.bumptech.glide.d.e(response.message(), response.code()));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 
     @Override
-    public void a()
+    public void cleanup()
     {
         try
         {
@@ -118,7 +122,7 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
     }
 
     @Override
-    public void b()
+    public void cancel()
     {
         // Read once into a local so a concurrent change to call cannot pass the null check and
         // then be null.
@@ -131,16 +135,16 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.d.a.d_2<InputStre
 
     @Override
     @NonNull
-    public Class<InputStream> c()
+    public Class<InputStream> getDataClass()
     {
         return InputStream.class;
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.d.a_2 d()
+    public DataSource getDataSource()
     {
         // Data from this fetcher is always reported as REMOTE.
-        return com.bumptech.glide.d.a_2.REMOTE;
+        return DataSource.REMOTE;
     }
 }

@@ -2,10 +2,10 @@ package cn.com.jt11.trafficnews.common.glide;
 
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.d.a.d_2;
-import com.bumptech.glide.d.c.g;
-import com.bumptech.glide.d.c.n;
-import com.bumptech.glide.d.c.o;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 /**
  * 通过 OkHttp 加载 GlideUrl 的 ModelLoader
  */
-public class OkHttpUrlLoader implements n<g, InputStream>
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream>
 {
     private final Call.Factory client;
 
@@ -25,7 +25,7 @@ public class OkHttpUrlLoader implements n<g, InputStream>
     }
 
     @Override
-    public d_2<InputStream> a(@NonNull g model)
+    public DataFetcher<InputStream> buildLoadData(@NonNull GlideUrl model)
     {
         return new OkHttpStreamFetcher(client, model);
     }
@@ -33,7 +33,7 @@ public class OkHttpUrlLoader implements n<g, InputStream>
     /**
      * 创建 OkHttpUrlLoader 的工厂；无参构造使用一个共享的默认 OkHttp 客户端
      */
-    public static class Factory implements o<g, InputStream>
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream>
     {
         private static Call.Factory internalClient;
         private final Call.Factory client;
@@ -58,7 +58,7 @@ public class OkHttpUrlLoader implements n<g, InputStream>
         }
 
         @Override
-        public n<g, InputStream> a()
+        public ModelLoader<GlideUrl, InputStream> build()
         {
             return new OkHttpUrlLoader(client);
         }

@@ -17,9 +17,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.a.d_2;
-import com.bumptech.glide.d.c.g;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -171,18 +172,18 @@ public class ImageLoaderTest {
     @Test
     public void streamFetcherReportsHttpErrorsFailuresAndCancels() throws Exception {
         Exception notFound = fetch(url.replace("red", "missing"), false);
-        assertTrue(notFound instanceof com.bumptech.glide.d.e && notFound.getMessage().contains("404"));
+        assertTrue(notFound instanceof HttpException && notFound.getMessage().contains("404"));
         assertTrue(fetch("http://127.0.0.1:1/red.png", false) instanceof IOException);
         assertEquals("Canceled", fetch(url, true).getMessage());
     }
 
     @Test
     public void streamFetcherCleanupClosesTheStream() throws Exception {
-        d_2<InputStream> fetcher = new OkHttpUrlLoader.Factory().a().a(new g(url));
+        DataFetcher<InputStream> fetcher = new OkHttpUrlLoader.Factory().build().buildLoadData(new GlideUrl(url));
         AtomicReference<InputStream> stream = new AtomicReference<>();
-        fetcher.a(j_2.NORMAL, callback(stream, new AtomicReference<>()));
+        fetcher.loadData(Priority.NORMAL, callback(stream, new AtomicReference<>()));
         until(() -> stream.get() != null);
-        fetcher.a();
+        fetcher.cleanup();
         try {
             stream.get().read();
             throw new AssertionError("stream still open");
@@ -192,26 +193,26 @@ public class ImageLoaderTest {
     }
 
     private Exception fetch(String address, boolean cancel) throws Exception {
-        d_2<InputStream> fetcher = new OkHttpUrlLoader.Factory().a().a(new g(address));
+        DataFetcher<InputStream> fetcher = new OkHttpUrlLoader.Factory().build().buildLoadData(new GlideUrl(address));
         AtomicReference<Exception> failure = new AtomicReference<>();
-        fetcher.a(j_2.NORMAL, callback(new AtomicReference<>(), failure));
+        fetcher.loadData(Priority.NORMAL, callback(new AtomicReference<>(), failure));
         if (cancel) {
-            fetcher.b();
+            fetcher.cancel();
         }
         until(() -> failure.get() != null);
-        fetcher.a();
+        fetcher.cleanup();
         return failure.get();
     }
 
-    private static d_2.a_2<InputStream> callback(AtomicReference<InputStream> data, AtomicReference<Exception> failure) {
-        return new d_2.a_2<InputStream>() {
+    private static DataFetcher.DataCallback<InputStream> callback(AtomicReference<InputStream> data, AtomicReference<Exception> failure) {
+        return new DataFetcher.DataCallback<InputStream>() {
             @Override
-            public void a(InputStream stream) {
+            public void onDataReady(InputStream stream) {
                 data.set(stream);
             }
 
             @Override
-            public void a(Exception e) {
+            public void onLoadFailed(Exception e) {
                 failure.set(e);
             }
         };

@@ -35,6 +35,7 @@ import cn.com.jt11.trafficnews.login.date.view.LoginView;
 import cn.com.jt11.trafficnews.login.date.view.VerificationCodeView;
 
 import com.jakewharton.rxbinding3.view.RxView;
+import com.qihoo360.replugin.RePlugin;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.functions.Consumer;
@@ -97,7 +98,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
         //弹出键盘edittext获取焦点
         focusAndShowKeyboard(this, phoneEdit);
         //获取实例
-        preferences = JsonUtils.getInstance(com.qihoo360.replugin.a_2.g());
+        preferences = JsonUtils.getInstance(RePlugin.getHostContext());
         setupLoginClick();
     }
 

@@ -6,11 +6,11 @@ import cn.com.jt11.trafficnews.common.utils.ContextUtils;
 
 /**
  * Stand-in for the plug-in framework's host-context accessor. Standing alone, the host is this
- * app, so g() answers the running application's context.
+ * app, so getHostContext() answers the running application's context.
  */
-public class a_2 {
+public class RePlugin {
 
-    public static Context g() {
+    public static Context getHostContext() {
         return ContextUtils.getContext();
     }
 }

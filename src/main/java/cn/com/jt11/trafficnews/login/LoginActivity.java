@@ -75,11 +75,11 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
 
     private void initViews() {
 
-        phoneEdit = (EditText) findViewById(R.id.login_phone_edittext);
-        passwordEdit = (EditText) findViewById(R.id.login_password_edittext);
-        codeButton = (TextView) findViewById(R.id.login_phone_buttom);
-        loginButton = (TextView) findViewById(R.id.login_button);
-        serviceLink = (TextView) findViewById(R.id.login_service);
+        phoneEdit = findViewById(R.id.login_phone_edittext);
+        passwordEdit = findViewById(R.id.login_password_edittext);
+        codeButton = findViewById(R.id.login_phone_buttom);
+        loginButton = findViewById(R.id.login_button);
+        serviceLink = findViewById(R.id.login_service);
 
 
         codeButton.setOnClickListener(this);

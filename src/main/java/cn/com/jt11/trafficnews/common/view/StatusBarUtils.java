@@ -49,7 +49,7 @@ public class StatusBarUtils
     public static void setStatusBarColor(Activity activity, int color)
     {
         Window                window = activity.getWindow();
-        ViewGroup contentView  = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView  = activity.findViewById(android.R.id.content);
 
         // Below KitKat nothing changes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
@@ -133,7 +133,7 @@ public class StatusBarUtils
     public static void resetStatusBar(Activity activity, boolean nullify)
     {
         Window                window = activity.getWindow();
-        ViewGroup contentView  = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView  = activity.findViewById(android.R.id.content);
         View rootView = contentView.getChildAt(0);
         if (rootView != null)
         {
@@ -218,9 +218,9 @@ public class StatusBarUtils
         int   red = color >> 16 & 0xFF;
         int   grn = color >> 8 & 0xFF;
         int   blu = color & 0xFF;
-        red = (int) ((float) red * fac + 0.5);
-        grn = (int) ((float) grn * fac + 0.5);
-        blu = (int) ((float) blu * fac + 0.5);
+        red = (int) (red * fac + 0.5);
+        grn = (int) (grn * fac + 0.5);
+        blu = (int) (blu * fac + 0.5);
         alpha = 0xFF;
         return alpha << 24 | red << 16 | grn << 8 | blu;
     }

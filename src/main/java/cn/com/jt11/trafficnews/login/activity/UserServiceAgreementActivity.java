@@ -17,7 +17,7 @@ public class UserServiceAgreementActivity extends SlidingActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_login);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings ws = webView.getSettings();
 
         // Lays the page out at its own viewport width, then zooms out so it fits the screen.

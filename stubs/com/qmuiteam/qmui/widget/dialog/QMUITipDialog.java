@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for QMUI's tip dialog (QMUI is served only with androidx parts that are not): a plain
- * Dialog showing a spinner for icon type 1 (loading) and the tip word.
+ * Dialog showing a spinner for the loading icon type and the tip word.
  */
 public class QMUITipDialog extends Dialog {
 
@@ -18,6 +18,8 @@ public class QMUITipDialog extends Dialog {
     }
 
     public static class Builder {
+        public static final int ICON_TYPE_LOADING = 1;
+
         private final Context context;
         private int iconType;
         private CharSequence tipWord;
@@ -42,7 +44,7 @@ public class QMUITipDialog extends Dialog {
             content.setOrientation(LinearLayout.VERTICAL);
             content.setGravity(Gravity.CENTER);
             content.setPadding(48, 48, 48, 48);
-            if (iconType == 1) {
+            if (iconType == ICON_TYPE_LOADING) {
                 content.addView(new ProgressBar(context));
             }
             if (tipWord != null) {

@@ -345,7 +345,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
                     } else {
                         //显示弹框
                         loadingDialog = new QMUITipDialog.Builder(this)
-                                .setIconType(1)
+                                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                                 .create();
                         loadingDialog.show();
                         Map<String, String> requestMap = new HashMap<String, String>();
@@ -389,7 +389,7 @@ public class LoginActivity extends SlidingActivity implements View.OnClickListen
                         methodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         //显示弹框
                         loadingDialog = new QMUITipDialog.Builder(LoginActivity.this)
-                                .setIconType(1)
+                                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                                 .setTipWord("登录中")
                                 .create();
                         loadingDialog.show();

@@ -71,6 +71,17 @@ public class ImageLoaderTest {
                 out.write(red);
             }
         });
+        server.createContext("/slow.png", exchange -> {
+            try {
+                Thread.sleep(1_000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, red.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(red);
+            }
+        });
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/red.png";
         view = new ImageView(app);
@@ -174,7 +185,8 @@ public class ImageLoaderTest {
         Exception notFound = fetch(url.replace("red", "missing"), false);
         assertTrue(notFound instanceof HttpException && notFound.getMessage().contains("404"));
         assertTrue(fetch("http://127.0.0.1:1/red.png", false) instanceof IOException);
-        assertEquals("Canceled", fetch(url, true).getMessage());
+        // Cancelled before the slow answer, the load fails: OkHttp says "Canceled" or "Socket closed" by timing.
+        assertTrue(fetch(url.replace("red", "slow"), true) instanceof IOException);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -64,23 +65,21 @@ public class ImageLoaderTest {
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
         red = png.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/red.png", exchange -> {
+        HttpHandler serveRed = exchange -> {
             fetches.incrementAndGet();
             exchange.sendResponseHeaders(200, red.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(red);
             }
-        });
+        };
+        server.createContext("/red.png", serveRed);
         server.createContext("/slow.png", exchange -> {
             try {
                 Thread.sleep(1_000);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            exchange.sendResponseHeaders(200, red.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(red);
-            }
+            serveRed.handle(exchange);
         });
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/red.png";
